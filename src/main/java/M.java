@@ -107,11 +107,11 @@ public class M extends GameCanvas implements Runnable {
         while (true) {
             int loopKey = KC;
             KC = 0;
-            if (loopKey == 48) {
+            if (loopKey == KEY_NUM0) {
                 break;
             }
             key = KP;
-            if(key == 49) {
+            if(key == KEY_NUM1) {
                 r2 -= 5;
                 if (r2 < 0)
                     r2 = 0;
@@ -125,7 +125,7 @@ public class M extends GameCanvas implements Runnable {
                 T.repaint();
                 T.serviceRepaints();
             }
-            if(key == 51) {
+            if(key == KEY_NUM3) {
                 r2 += 5;
                 if (r2 > 255)
                     r2 = 255;
@@ -138,7 +138,7 @@ public class M extends GameCanvas implements Runnable {
                 T.serviceRepaints();
             }
             
-            if(key == 52) {
+            if(key == KEY_NUM4) {
                 g2 -= 5;
                 if (g2 < 0)
                     g2 = 0;
@@ -151,7 +151,7 @@ public class M extends GameCanvas implements Runnable {
                 T.serviceRepaints();
             }
             
-            if(key == 54) {
+            if(key == KEY_NUM6) {
                 g2 += 5;
                 if (g2 > 255)
                     g2 = 255;
@@ -164,7 +164,7 @@ public class M extends GameCanvas implements Runnable {
                 T.serviceRepaints();
             }
             
-            if (key == 55) {
+            if (key == KEY_NUM7) {
                 b2 -= 5;
                 if (b2 < 0)
                     b2 = 0;
@@ -177,7 +177,7 @@ public class M extends GameCanvas implements Runnable {
                 T.serviceRepaints();
             }
             
-            if(key == 57) {
+            if(key == KEY_NUM9) {
                 b2 += 5;
                 if (b2 > 255)
                     b2 = 255;

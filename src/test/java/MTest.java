@@ -34,7 +34,7 @@ public class MTest {
 
     static void quit() throws Exception {
         FW fw = FW.fw;
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(48);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(M.KEY_NUM0);
         await("quit", () -> MIDletBridge.getCurrentMIDlet() != fw);
     }
 
@@ -51,12 +51,12 @@ public class MTest {
     @Test
     public void keysMixWithinBounds() throws Exception {
         start("--usesystemclassloader", "FW");
-        hold(51, () -> M.r2, 255, 0xFF0000);
-        hold(54, () -> M.g2, 255, 0xFFFF00);
-        hold(57, () -> M.b2, 255, 0xFFFFFF);
-        hold(49, () -> M.r2, 0, 0x00FFFF);
-        hold(52, () -> M.g2, 0, 0x0000FF);
-        hold(55, () -> M.b2, 0, 0);
+        hold(M.KEY_NUM3, () -> M.r2, 255, 0xFF0000);
+        hold(M.KEY_NUM6, () -> M.g2, 255, 0xFFFF00);
+        hold(M.KEY_NUM9, () -> M.b2, 255, 0xFFFFFF);
+        hold(M.KEY_NUM1, () -> M.r2, 0, 0x00FFFF);
+        hold(M.KEY_NUM4, () -> M.g2, 0, 0x0000FF);
+        hold(M.KEY_NUM7, () -> M.b2, 0, 0);
         quit();
         start("--usesystemclassloader", "--resizableDevice", "128", "160", "FW");
         assertEquals(0, pixel(117, 76));
