@@ -72,8 +72,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(r, 0, 0);
             G.drawLine(x, 20, x, 36);
             x++;
-            r += 2;
-            r++;
+            r += 3;
         }
         x = 10;
         g = 0;
@@ -81,8 +80,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, g, 0);
             G.drawLine(x, 40, x, 56);
             x++;
-            g += 2;
-            g++;
+            g += 3;
         }
         x = 10;
         b = 0; 
@@ -90,8 +88,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 0, b);
             G.drawLine(x, 60, x, 76);
             x++;
-            b += 2;
-            b++;
+            b += 3;
         }
         // mixed colour sample, sized for 176 or 128 pixel wide screens
         G.setColor(r2, g2, b2);
